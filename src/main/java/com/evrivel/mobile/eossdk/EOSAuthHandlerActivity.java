@@ -22,7 +22,6 @@ public class EOSAuthHandlerActivity extends AppCompatActivity
 		// Hands the full redirect URI to native code before control returns to the game.
 		setContentView(R.layout.activity_eos_web_auth);
 		Intent intent = getIntent();
-		intent.getAction();
 		Uri data = intent.getData();
 		auth(data.toString());
 		Intent i = getPackageManager().getLaunchIntentForPackage(getPackageName());
