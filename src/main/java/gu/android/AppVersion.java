@@ -1,12 +1,11 @@
 package gu.android;
 
+import com.pritatec.sdk.baozoutaikongshaML.BuildConfig;
+
 public final class AppVersion {
 
-    /**
-     * These hold the same values as BuildConfig, so keep them in step.
-     */
-    public static int versionCode = 10008;
+    public static int versionCode = BuildConfig.VERSION_CODE;
 
-    public static String versionName = "1.0.8";
+    public static String versionName = BuildConfig.VERSION_NAME;
 
 }
